@@ -1,0 +1,8 @@
+package com.zenbelix.infoviv.interactor;
+
+public interface InteractorService {
+
+    void start();
+    void stop();
+
+}

@@ -1,0 +1,5 @@
+package com.zenbelix.infoviv.interfaces;
+
+public interface EmptyListListener {
+    void onEmptyList();
+}

@@ -1,0 +1,9 @@
+package com.zenbelix.infoviv.mvp_views;
+
+public interface MVPView {
+
+    void showLoading(String message);
+    void hideLoading();
+    void showError(String errorMessage);
+    void showFailure(String errorMessage);
+}
