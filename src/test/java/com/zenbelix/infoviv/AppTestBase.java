@@ -15,6 +15,8 @@ import com.zenbelix.model.pojo.WalkinsList;
 import com.zenbelix.model.rest.RestAdapter;
 import com.zenbelix.model.rest.RestBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,14 +53,26 @@ public abstract class AppTestBase {
     @Before
     public void setUpApp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        resetSingletons();
+        server = new MockWebServer();
+        server.start();
+        System.setProperty(RestAdapter.BASE_URL_SETTING, server.url("/").toString());
+    }
+
+    /**
+     * Drops the app's singletons, which outlive a test's application otherwise, and turns
+     * ButterKnife's click debouncing back on, which a click left pending by an earlier test holds
+     * off.
+     */
+    protected static void resetSingletons() throws Exception {
         for (Class<?> singleton : Arrays.asList(DatabaseHelper.class, RestBus.class)) {
             java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        server = new MockWebServer();
-        server.start();
-        System.setProperty(RestAdapter.BASE_URL_SETTING, server.url("/").toString());
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
