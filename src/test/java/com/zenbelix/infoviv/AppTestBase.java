@@ -65,7 +65,7 @@ public abstract class AppTestBase {
      * off.
      */
     protected static void resetSingletons() throws Exception {
-        for (Class<?> singleton : Arrays.asList(DatabaseHelper.class, RestBus.class)) {
+        for (Class<?> singleton : Arrays.asList(DatabaseHelper.class, RestBus.class, RestAdapter.class)) {
             java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -7,7 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's single Retrofit, converting JSON with Gson. Its base URL is APIContent.BASE_URL unless
- * the system property infoviv.base_url points it elsewhere (it must end in "/").
+ * the system property infoviv.base_url, read when it is first built, points it elsewhere (it must
+ * end in "/").
  */
 public class RestAdapter {
 
@@ -19,11 +20,9 @@ public class RestAdapter {
     }
 
     public static synchronized Retrofit getInstance() {
-        String baseUrl = System.getProperty(BASE_URL_SETTING, APIContent.BASE_URL);
-        // Built again only when the setting has been pointed elsewhere since the last call.
-        if (instance == null || !instance.baseUrl().toString().equals(baseUrl)) {
+        if (instance == null) {
             instance = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(System.getProperty(BASE_URL_SETTING, APIContent.BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
