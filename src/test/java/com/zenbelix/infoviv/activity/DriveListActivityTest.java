@@ -46,7 +46,7 @@ public class DriveListActivityTest extends AppTestBase {
         throw new AssertionError("no page of type " + walkinType);
     }
 
-    private static Callable<Boolean> refreshed(final View page) {
+    static Callable<Boolean> refreshed(final View page) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {

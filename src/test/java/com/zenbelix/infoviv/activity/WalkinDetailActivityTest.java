@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -55,13 +54,8 @@ public class WalkinDetailActivityTest extends AppTestBase {
         store(walkin("5", "Acme", START, FUTURE, "2026-05-01 10:00:00"));
         reply(listReply());
         DriveListActivity list = Robolectric.buildActivity(DriveListActivity.class).setup().get();
-        final Fragment ongoing = list.getSupportFragmentManager().getFragments().get(0);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !((SwipeRefreshLayout) ongoing.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing();
-            }
-        });
+        Fragment ongoing = list.getSupportFragmentManager().getFragments().get(0);
+        await(DriveListActivityTest.refreshed(ongoing.getView()));
         takeRequest();
         ((RecyclerView) ongoing.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         Intent tap = shadowOf(list).getNextStartedActivity();
