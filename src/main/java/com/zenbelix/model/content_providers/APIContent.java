@@ -2,7 +2,7 @@ package com.zenbelix.model.content_providers;
 
 public class APIContent {
 
-    public final static String BASE_URL = "http://203.0.113.34/iview/webservices/";
+    public final static String BASE_URL = "https://203.0.113.34/iview/webservices/";
 
 
 
