@@ -104,10 +104,10 @@ public class LoginActivity extends AppCompatActivity implements LoginSignupView 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Pausing stops and clears the interactor, so a request in flight is abandoned and the
-        // next click creates a new one.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interactor lives until the screen is destroyed, so a reply that comes while the
+        // screen is paused still restores the button or finishes the screen.
         stopInteractor();
     }
 

@@ -111,10 +111,10 @@ public class WalkinDetailActivity extends AppCompatActivity implements GetWalkin
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Releases the interactor on pause. Only onCreate calls requestDataFromServer, so a
-        // request stopped here is not retried on resume.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released at destroy, not on pause: only onCreate calls requestDataFromServer, so a
+        // request stopped on pause would never be retried.
         stopInteractor();
     }
 

@@ -15,20 +15,23 @@ import com.zenbelix.model.helpers.SharedPrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
 public class LoginActivityTest extends AppTestBase {
+
+    private ActivityController<LoginActivity> controller;
 
     /** LoginActivity started as the main screen's Login menu item starts it. */
     private LoginActivity start() throws Exception {
         reply(listReply());
         DriveListActivity main = Robolectric.buildActivity(DriveListActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_login);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
         takeRequest(); // the main screen's own fetch
-        return login;
+        return controller.get();
     }
 
     private static Callable<Boolean> finished(final Activity activity) {
@@ -75,10 +78,11 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void loginSavesTheUserAndFinishesOk() throws Exception {
         LoginActivity activity = start();
-        reply("{\"response\":\"success\",\"userDetail\":{\"firstname\":\"Ann\",\"lastname\":\"Lee\",\"email\":\"ann@x.co\"}}");
         activity.login_email.setText("ann@x.co");
         activity.login_password.setText("secret");
         activity.buttonSignIn.performClick();
+        controller.pause().resume(); // the user leaves the screen briefly before the reply comes
+        reply("{\"response\":\"success\",\"userDetail\":{\"firstname\":\"Ann\",\"lastname\":\"Lee\",\"email\":\"ann@x.co\"}}");
 
         assertEquals("{\"email\":\"ann@x.co\",\"password\":\"secret\"}", takeRequest().getBody().readUtf8());
         await(finished(activity));

@@ -15,6 +15,7 @@ import com.zenbelix.infoviv.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Arrays;
@@ -78,9 +79,12 @@ public class WalkinDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void sameStartAndEndShowOneDate() throws Exception {
+    public void fetchOutlivesAPauseAndSameStartAndEndShowOneDate() throws Exception {
+        ActivityController<WalkinDetailActivity> controller = Robolectric.buildActivity(WalkinDetailActivity.class,
+                new Intent().putExtra("id", "6")).setup();
+        controller.pause().resume();
         reply(detailReply("6", START, START));
-        WalkinDetailActivity detail = open("6");
+        WalkinDetailActivity detail = controller.get();
         await(released(detail));
         assertEquals(START, ((TextView) detail.findViewById(R.id.date)).getText().toString());
     }
