@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Dates whose dd-MM-yyyy text order puts them before, around and after any day from 2026. */
+    /** Dates before, around and after any day from 2026. */
     public static final String PAST = "01-01-2025";
     public static final String START = "01-01-2026";
     public static final String FUTURE = "31-12-2099";

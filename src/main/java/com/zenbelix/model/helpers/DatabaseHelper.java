@@ -192,8 +192,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         long currentSystemTime = System.currentTimeMillis();
 
 
-        // Format the current DateTime into required format
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        // Format the current DateTime into required format, whose text order is date order
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 
         // Getting current date time based on the time format
         String currentDateTimeString = simpleDateFormat.format(currentSystemTime);
@@ -201,22 +201,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Kept for any type the switch does not list, returning every row.
         String query = "SELECT * FROM WalkinDetails";
 
-        // Dates are compared as text (VARCHAR columns) against today formatted as dd-MM-yyyy in
-        // the default time zone.
+        // Dates are stored as dd-MM-yyyy text (VARCHAR columns), so each is reordered to yyyyMMdd
+        // and compared with today in the default time zone.
+        String startDate = "substr(start_date, 7, 4) || substr(start_date, 4, 2) || substr(start_date, 1, 2)";
+        String endDate = "substr(end_date, 7, 4) || substr(end_date, 4, 2) || substr(end_date, 1, 2)";
+        String[] args = null;
         switch (walkinTye) {
             case ONGOING:
-                query = "SELECT * FROM WalkinDetails WHERE start_date <= '" + currentDateTimeString + "'" +
-                        " AND end_date >= '" + currentDateTimeString + "'";
+                query = "SELECT * FROM WalkinDetails WHERE " + startDate + " <= ?" +
+                        " AND " + endDate + " >= ?";
+                args = new String[]{currentDateTimeString, currentDateTimeString};
                 break;
             case UPCOMING:
-                query = "SELECT * FROM WalkinDetails WHERE start_date > '" + currentDateTimeString + "'";
+                query = "SELECT * FROM WalkinDetails WHERE " + startDate + " > ?";
+                args = new String[]{currentDateTimeString};
                 break;
             case EXPIRED:
-                query = "SELECT * FROM WalkinDetails WHERE end_date < '" + currentDateTimeString + "'";
+                query = "SELECT * FROM WalkinDetails WHERE " + endDate + " < ?";
+                args = new String[]{currentDateTimeString};
                 break;
         }
 
-        Cursor cursor = database.rawQuery(query, null);
+        Cursor cursor = database.rawQuery(query, args);
 
         // No matching rows gives an empty list, never null.
         if (cursor != null && cursor.moveToFirst()) {

@@ -129,10 +129,15 @@ public class DriveListActivityTest extends AppTestBase {
 
     @Test
     public void upcomingAndExpiredListStoredWalkinsByDateAndReloadOnPageSelection() throws Exception {
-        store(walkin("1", "Ongoing Co", START, FUTURE, "2026-05-01 10:00:00"),
-                walkin("2", "Upcoming Co", FUTURE, FUTURE, "2026-05-01 10:00:00"),
-                walkin("3", "Expired Co", PAST, PAST, "2026-05-01 10:00:00"));
+        // Ends of last year and starts of next: a later year can have an earlier day and month.
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        String lastYear = "31-12-" + (year - 1);
+        String nextYear = "01-01-" + (year + 1);
+        store(walkin("1", "Ongoing Co", lastYear, nextYear, "2026-05-01 10:00:00"),
+                walkin("2", "Upcoming Co", nextYear, nextYear, "2026-05-01 10:00:00"),
+                walkin("3", "Expired Co", lastYear, lastYear, "2026-05-01 10:00:00"));
         DriveListActivity activity = start();
+        assertEquals(Arrays.asList("Ongoing Co"), companies(page(activity, 0)));
         View upcoming = page(activity, 1);
         assertEquals(Arrays.asList("Upcoming Co"), companies(upcoming));
         // The server holds the Ongoing tab's request until this reply is queued.
