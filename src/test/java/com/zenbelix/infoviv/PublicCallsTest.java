@@ -72,7 +72,6 @@ public class PublicCallsTest extends AppTestBase {
     public void deleteWalkinListRemovesTheWalkin() throws Exception {
         store(walkin("1", "Acme", START, FUTURE, "m1"), walkin("2", "Globex", START, FUTURE, "m2"));
         DatabaseHelper.getInstance(context).deleteWalkinList("2");
-        resetSingletons(); // deleteWalkinList closes the database
         assertEquals("[1]", ids(DatabaseHelper.getInstance(context).getWalkinList(Constants.WalkinTye.ONGOING)).toString());
     }
 

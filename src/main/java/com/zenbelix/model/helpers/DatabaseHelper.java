@@ -230,6 +230,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 walkinsList.add(getWalkinInfoFromCursor(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return walkinsList;
     }
@@ -274,12 +275,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             /** Reading the latest modified time */
             time = getDataFromCursor(cursor,"modified");
         }
+        cursor.close();
 
         return time;
     }
 
     /**
-     * Delete a walkin from the local database and close the database
+     * Delete a walkin from the local database, close the database and open it again for later
+     * calls
      *
      * @param WalkinId Walkin ID
      */
@@ -288,6 +291,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.delete("WalkinDetails", "id = ?",
                 new String[]{WalkinId});
         database.close();
+        database = getWritableDatabase();
     }
     /**
      * Updating walkin list info into local database
@@ -383,6 +387,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 walkinsList.add(getWalkinInfoFromCursor(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return walkinsList;
     }
