@@ -98,7 +98,8 @@ public class FavouriteListActivity extends AppCompatActivity implements WalkinLi
         // A null or empty list shows the empty-state layout and attaches no adapter. The activity
         // is passed as both the click listener and the empty-list listener.
         if(list!=null && list.size()>0) {
-            emptyLayout.setVisibility(View.GONE);
+            // INVISIBLE, not GONE, so the layout keeps its size for the reveal in onEmptyList.
+            emptyLayout.setVisibility(View.INVISIBLE);
             FavouriteListAdapter recyclerViewAdapter = new FavouriteListAdapter(context, list, this, this);
             recyclerView.setAdapter(recyclerViewAdapter);
         }else{

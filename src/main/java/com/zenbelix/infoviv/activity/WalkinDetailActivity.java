@@ -271,9 +271,12 @@ public class WalkinDetailActivity extends AppCompatActivity implements GetWalkin
             // A FileWriter opened without the append flag truncates the file, so append writes the
             // content from the start. A re-save replaces the old entry.
             FileWriter fileWriter = new FileWriter(file);
-            fileWriter.append(content);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.append(content);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         }catch (IOException e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public class FavouriteListActivityTest extends AppTestBase {
         idle();
         assertFalse(DatabaseHelper.getInstance(context).isWalkinFavouriteExist("1"));
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+        assertEquals(View.INVISIBLE, activity.emptyLayout.getVisibility());
 
         rows.getChildAt(0).findViewById(R.id.ivFavourite).performClick();
         idle();
