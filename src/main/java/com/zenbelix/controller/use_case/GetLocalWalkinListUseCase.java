@@ -10,6 +10,6 @@ public interface GetLocalWalkinListUseCase {
     /**
      * Loads the stored walkins of the given type rather than calling the server.
      */
-    void requestDailyWalkins(Constants.WalkinTye walkinType);
+    void requestWalkinList(Constants.WalkinTye walkinType);
     void sendDataToInteractor(GetLocalWalkinListResponse getLocalWalkinListResponse);
 }

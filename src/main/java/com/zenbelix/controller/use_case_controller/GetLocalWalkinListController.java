@@ -22,7 +22,7 @@ public class GetLocalWalkinListController implements GetLocalWalkinListUseCase {
     }
 
     @Override
-    public void requestDailyWalkins(Constants.WalkinTye walkinType) {
+    public void requestWalkinList(Constants.WalkinTye walkinType) {
         GetLocalWalkinListResponse getLocalWalkinListResponse = new GetLocalWalkinListResponse();
         // Passes through whatever the database returns for this type.
         getLocalWalkinListResponse.setWalkinDetail(DatabaseHelper.getInstance(context).getWalkinList(walkinType));

@@ -37,20 +37,20 @@ public class GetWalkinDetailController implements GetWalkinDetailUseCase {
         execute.enqueue(new Callback<GetWalkinDetailResponse>() {
             @Override
             public void onResponse(Call<GetWalkinDetailResponse> call, Response<GetWalkinDetailResponse> response) {
-                GetWalkinDetailResponse getDailyWalkinsResponse = response.body();
+                GetWalkinDetailResponse getWalkinDetailResponse = response.body();
                 // Retrofit gives a null body for unsuccessful HTTP responses, so a fresh response
                 // carrying an error replaces it.
-                if (getDailyWalkinsResponse != null) {
+                if (getWalkinDetailResponse != null) {
                     // A reply other than "success" is still posted, with "No data found" as its
                     // error.
-                    if (!getDailyWalkinsResponse.getResponse().equals("success")) {
-                        getDailyWalkinsResponse.setError("No data found");
+                    if (!getWalkinDetailResponse.getResponse().equals("success")) {
+                        getWalkinDetailResponse.setError("No data found");
                     }
                 } else {
-                    getDailyWalkinsResponse = new GetWalkinDetailResponse();
-                    getDailyWalkinsResponse.setError("Null response from server");
+                    getWalkinDetailResponse = new GetWalkinDetailResponse();
+                    getWalkinDetailResponse.setError("Null response from server");
                 }
-                sendDataToInteractor(getDailyWalkinsResponse);
+                sendDataToInteractor(getWalkinDetailResponse);
             }
 
             @Override

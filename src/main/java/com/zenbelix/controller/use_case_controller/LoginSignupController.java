@@ -63,10 +63,10 @@ public class LoginSignupController implements LoginSignupUseCase{
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                LoginResponse signupResponse = new LoginResponse();
+                LoginResponse loginResponse = new LoginResponse();
                 // setFailure marks a transport problem, distinct from errors carried in a reply.
-                signupResponse.setFailure("Unable to connect to server");
-                sendDataToInteractor(signupResponse);
+                loginResponse.setFailure("Unable to connect to server");
+                sendDataToInteractor(loginResponse);
             }
         });
     }

@@ -92,10 +92,10 @@ public class WalkinDetailActivity extends AppCompatActivity implements GetWalkin
             if (interactor == null) {
                 GetWalkinDetailRequest getWalkinDetailRequest = new GetWalkinDetailRequest();
                 getWalkinDetailRequest.setId(getIntent().getExtras().getString("id"));
-                // Must run before requestWalkinList, because startInteractor is what creates the
+                // Must run before requestWalkinDetail, because startInteractor is what creates the
                 // interactor.
                 startInteractor();
-                interactor.requestWalkinList(getWalkinDetailRequest);
+                interactor.requestWalkinDetail(getWalkinDetailRequest);
             } else {
                 LOG.logi(TAG, "requestDataFromServer() : Interactor is already running");
             }

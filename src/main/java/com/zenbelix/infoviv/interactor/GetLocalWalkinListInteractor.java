@@ -32,7 +32,7 @@ public class GetLocalWalkinListInteractor implements InteractorService {
     public void requestWalkinList(Constants.WalkinTye walkinTye) {
         view.showLoading("");
         GetLocalWalkinListController controller = new GetLocalWalkinListController(context);
-        controller.requestDailyWalkins(walkinTye);
+        controller.requestWalkinList(walkinTye);
     }
 
     @Subscribe

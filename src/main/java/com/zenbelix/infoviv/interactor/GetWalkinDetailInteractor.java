@@ -31,7 +31,7 @@ public class GetWalkinDetailInteractor implements InteractorService {
         RestBus.getInstance().unregister(this);
     }
 
-    public void requestWalkinList(GetWalkinDetailRequest request) {
+    public void requestWalkinDetail(GetWalkinDetailRequest request) {
         view.showLoading("");
         GetWalkinDetailController controller = new GetWalkinDetailController(context);
         controller.requestWalkinDetail(request);
