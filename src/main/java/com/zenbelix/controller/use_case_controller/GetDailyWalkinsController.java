@@ -33,8 +33,7 @@ public class GetDailyWalkinsController implements GetDailyWalkinsUseCase {
      */
     @Override
     public void requestDailyWalkins(final GetDailyWalkinsRequest getDailyWalkinsRequest) {
-        GetDailyWalkinsAPI getDailyWalkinsAPI;
-        getDailyWalkinsAPI = RestAdapter.getInstance().create(GetDailyWalkinsAPI.class);
+        GetDailyWalkinsAPI getDailyWalkinsAPI = RestAdapter.getInstance().create(GetDailyWalkinsAPI.class);
         Call<GetDailyWalkinsResponse> execute = getDailyWalkinsAPI.getWalkinList(getDailyWalkinsRequest);
         execute.enqueue(new Callback<GetDailyWalkinsResponse>() {
             @Override

@@ -31,8 +31,7 @@ public class GetWalkinDetailController implements GetWalkinDetailUseCase {
      */
     @Override
     public void requestWalkinDetail(final GetWalkinDetailRequest input) {
-        GetWalkinDetailAPI getWalkinDetailAPI;
-        getWalkinDetailAPI = RestAdapter.getInstance().create(GetWalkinDetailAPI.class);
+        GetWalkinDetailAPI getWalkinDetailAPI = RestAdapter.getInstance().create(GetWalkinDetailAPI.class);
         Call<GetWalkinDetailResponse> execute = getWalkinDetailAPI.getWalkinDetail(input);
         execute.enqueue(new Callback<GetWalkinDetailResponse>() {
             @Override

@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity implements LoginSignupView 
 
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -329,9 +329,8 @@ public class LoginActivity extends AppCompatActivity implements LoginSignupView 
         }
 
         if(ok){
-            LoginRequest loginRequest = new LoginRequest(Utilities.getTextFromEditText(login_email),
+            request = new LoginRequest(Utilities.getTextFromEditText(login_email),
                     Utilities.getTextFromEditText(login_password));
-            request = loginRequest;
         }
 
         return request;
@@ -367,11 +366,10 @@ public class LoginActivity extends AppCompatActivity implements LoginSignupView 
         }
 
         if(ok){
-            SignupRequest signupRequest = new SignupRequest(Utilities.getTextFromEditText(signup_email),
+            request = new SignupRequest(Utilities.getTextFromEditText(signup_email),
                     Utilities.getTextFromEditText(signup_firstName),
                     Utilities.getTextFromEditText(signup_lastName),
                     Utilities.getTextFromEditText(signup_password));
-            request = signupRequest;
         }
 
         return request;

@@ -100,11 +100,11 @@ public class WalkinListAdapter extends RecyclerView.Adapter<WalkinListAdapter.Wa
 
         WalkinViewHolder(View itemView) {
             super(itemView);
-            companyName = (TextView) itemView.findViewById(R.id.companyName);
-            jobRole = (TextView) itemView.findViewById(R.id.jobRole);
-            location = (TextView) itemView.findViewById(R.id.location);
-            date = (TextView) itemView.findViewById(R.id.date);
-            favourite = (ImageView) itemView.findViewById(R.id.ivFavourite);
+            companyName = itemView.findViewById(R.id.companyName);
+            jobRole = itemView.findViewById(R.id.jobRole);
+            location = itemView.findViewById(R.id.location);
+            date = itemView.findViewById(R.id.date);
+            favourite = itemView.findViewById(R.id.ivFavourite);
         }
     }
 }

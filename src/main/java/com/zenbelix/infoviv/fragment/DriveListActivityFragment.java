@@ -111,8 +111,7 @@ public class DriveListActivityFragment extends Fragment implements WalkinListCli
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(itemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Records the shared flag before the first load, so a later broadcast reloads only if the
         // flag flips after this point.
         this.refresh = Constants.refresh;
